@@ -406,7 +406,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
     private void uploadData(int page)
     {
         try {
-            URL url = new URL("http://203.0.113.10/SampleApp/app/android/json/JsonDataOutput.php?mode=CateList&view_yn=Y&page="+ cur_page +"&cate_top_uid="+ uid +"&s_word="+ URLEncoder.encode(searchkeyword,"UTF-8") );
+            URL url = new URL(DeveloperKey.Server + "/SampleApp/app/android/json/JsonDataOutput.php?mode=CateList&view_yn=Y&page="+ cur_page +"&cate_top_uid="+ uid +"&s_word="+ URLEncoder.encode(searchkeyword,"UTF-8") );
 
         	Log.e("condition", "-----");   
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -614,7 +614,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 			{
 				
 				
-	        	uploadDataNotice("http://203.0.113.10/SampleApp/app/android/json/JsonDataOutput.php?mode=AdView&uid=3");
+	        	uploadDataNotice(DeveloperKey.Server + "/SampleApp/app/android/json/JsonDataOutput.php?mode=AdView&uid=3");
 
 
 				return null;

@@ -30,7 +30,7 @@ import java.net.URL;
 public class IntroActivity extends Activity {
 
 	private static String HTTP_FIELD_BOUNDARY = "==================================";
-	private static String FORM_TARGET_URL = "http://203.0.113.10/KidApp/app/android/json/check.php";
+	private static String FORM_TARGET_URL = "/KidApp/app/android/json/check.php";
 
 	/**
 	 * Static, so the value lasts as long as the process and is shared by every instance. It is
@@ -155,7 +155,7 @@ public class IntroActivity extends Activity {
 		try {
 
 			// All the data travels in the query string, with fixed placeholder values for regid.
-			URL connectURL = new URL(FORM_TARGET_URL + "?regid="
+			URL connectURL = new URL(DeveloperKey.Server + FORM_TARGET_URL + "?regid="
 					+ "aaaaaa" + "&phone=" + returnValue +"&reg_id="+reg_id);
 
 			HttpURLConnection conn = (HttpURLConnection) connectURL

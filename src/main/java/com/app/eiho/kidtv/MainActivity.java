@@ -333,7 +333,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 	
 	private void uploadData(int page){
 		try{
-			URL url = new URL("http://203.0.113.10/EihoApp/app/android/json/JsonDataOutput.php?mode=CateList&view_yn=Y&ch_yn=Y&page="+cur_page+"&pagesize=100");
+			URL url = new URL(DeveloperKey.Server + "/EihoApp/app/android/json/JsonDataOutput.php?mode=CateList&view_yn=Y&ch_yn=Y&page="+cur_page+"&pagesize=100");
 			
 			Log.e("condition", "-----");
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -542,7 +542,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
             }
         @Override
         protected Void doInBackground(Void... arg0) {
-        		uploadDataNotice("http://203.0.113.10/EihoApp/app/android/json/JsonDataOutput.php?mode=NoticeList&Main=Y"); 	
+        		uploadDataNotice(DeveloperKey.Server + "/EihoApp/app/android/json/JsonDataOutput.php?mode=NoticeList&Main=Y"); 	
             return null;
         }
  
@@ -574,6 +574,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 		        			public void onClick(View v) {
 		        				notice.setVisibility(View.GONE);
 		        				close.setVisibility(View.GONE);
+		        				findViewById(R.id.notice_img).setVisibility(View.GONE);
 		        				DeveloperKey.MainNoticeView = "N";
 		        			}
 		        		});
@@ -615,6 +616,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 			        			public void onClick(View v) {
 			        				notice_img.setVisibility(View.GONE);
 			        				close.setVisibility(View.GONE);
+			        				findViewById(R.id.notice_nm).setVisibility(View.GONE);
 			        				DeveloperKey.MainNoticeView = "N";
 			        			}
 			        		});
@@ -658,7 +660,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
             }
         @Override
         protected Void doInBackground(Void... arg0) {
-        		uploadDataNotice("http://203.0.113.10/EihoApp/app/android/json/JsonDataOutput.php?mode=AdView&uid=2");
+        		uploadDataNotice(DeveloperKey.Server + "/EihoApp/app/android/json/JsonDataOutput.php?mode=AdView&uid=2");
             return null;
         }
  
@@ -726,7 +728,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
             }
         @Override
         protected Void doInBackground(Void... arg0) {
-        		uploadDataNotice("http://203.0.113.10/EihoApp/app/android/json/JsonDataOutput.php?mode=AdView&uid=1");
+        		uploadDataNotice(DeveloperKey.Server + "/EihoApp/app/android/json/JsonDataOutput.php?mode=AdView&uid=1");
             return null;
         }
  

@@ -1,0 +1,80 @@
+package com.app.eiho.kidtv;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import kidserver.KidServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Runs each test against the server's stand-in, with the app's static state as at a fresh start. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class KidTvTestCase {
+	private static String server;
+
+	@Before
+	public void startServerAndReset() throws Exception {
+		if (server == null) {
+			server = "http://127.0.0.1:" + KidServer.start(0).getAddress().getPort();
+		}
+		DeveloperKey.Server = server;
+		DeveloperKey.ArrDamgi_Uid.clear();
+		DeveloperKey.MenuOpen = "N";
+		DeveloperKey.MainNoticeView = "Y";
+	}
+
+	/** Lets the main looper and the background tasks run until the condition holds (5 s at most). */
+	static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Waits until the list has at least n rows and returns it laid out. */
+	static ListView rows(Activity activity, ListView list, int n) throws InterruptedException {
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= n);
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 2000);
+		return list;
+	}
+
+	/** The activity that the intent starts, created and resumed. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Intent intent) throws ClassNotFoundException {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static String nextStarted(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getShortClassName();
+	}
+
+	static String fetch(String path) throws Exception {
+		try (InputStream is = new URL(server + path).openStream()) {
+			return new String(is.readAllBytes(), "UTF-8");
+		}
+	}
+
+	static View child(ViewGroup list, int index, int id) {
+		return list.getChildAt(index).findViewById(id);
+	}
+}
