@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import kidserver.KidServer;
@@ -49,11 +50,13 @@ public abstract class KidTvTestCase {
 	/** Waits until the list has at least n rows and returns it laid out. */
 	static ListView rows(Activity activity, ListView list, int n) throws InterruptedException {
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= n);
-		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 2000);
+		layOut(activity);
 		return list;
+	}
+
+	/** Lets the window lay itself out, as its next frames would. */
+	static void layOut(Activity activity) {
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 	}
 
 	/** The activity that the intent starts, created and resumed. */
