@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.InputStream;
@@ -77,7 +77,13 @@ public abstract class KidTvTestCase {
 		}
 	}
 
-	static View child(ViewGroup list, int index, int id) {
-		return list.getChildAt(index).findViewById(id);
+	/** The view of a list's row, bound as the list binds it. */
+	static View child(ListView list, int index, int id) {
+		return list.getAdapter().getView(index, null, list).findViewById(id);
+	}
+
+	/** The drawable resource an ImageView shows. */
+	static int shown(View imageView) {
+		return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
 	}
 }
