@@ -169,4 +169,13 @@ public class ItemsTest extends KidTvTestCase {
 		child(list, 2, R.id.notice_subject).performClick();
 		assertNull(shadowOf(notices).getNextStartedActivity());
 	}
+
+	@Test
+	public void unreachableServerShowsTheErrorToastOnTheNewScreens() throws Exception {
+		DeveloperKey.Server = "http://127.0.0.1:1";
+		Intent intent = new Intent().putExtra("uid", "230").putExtra("title", "알림").putExtra("searchkeyword", "");
+		NoticeList notices = Robolectric.buildActivity(NoticeList.class, intent).setup().get();
+		waitUntil(() -> "일시적인 오류 입니다. 다시 시도 해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, list(notices, 0).getAdapter().getCount());
+	}
 }
