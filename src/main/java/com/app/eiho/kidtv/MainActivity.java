@@ -548,8 +548,6 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
  
         @Override
         protected void onPostExecute(Void result) { 
-			new MainDownAdCheck().execute();
-        	
         	if(resultof == null){
         		Toast.makeText(getApplication(), "일시적인 오류 입니다. 다시 시도 해 주세요.", Toast.LENGTH_SHORT).show();
         	}else
@@ -648,6 +646,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 					e.printStackTrace();
 		        	}
         	}
+			new MainDownAdCheck().execute();
         }
     }
 	

@@ -68,12 +68,9 @@ public class KidTvStart {
 		System.out.println("Damgi count: " + ((TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.damgi_count)).getText());
 
 		View root = main.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
 		Thread.sleep(500);
 		ShadowLooper.idleMainLooper();
-		root.layout(0, 0, 480, 800);
-		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/kidtv-main.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
