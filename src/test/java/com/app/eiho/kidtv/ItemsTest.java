@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,10 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class ItemsTest extends KidTvTestCase {
-
-	private static ListView list(Activity activity, int rows) throws InterruptedException {
-		return rows(activity, (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), rows);
-	}
 
 	private static String text(ListView list, int row, int id) {
 		return ((TextView) child(list, row, id)).getText().toString();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -52,6 +53,11 @@ public abstract class KidTvTestCase {
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= n);
 		layOut(activity);
 		return list;
+	}
+
+	/** The list that is the whole content of a new screen, once it has n rows. */
+	static ListView list(Activity activity, int n) throws InterruptedException {
+		return rows(activity, (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), n);
 	}
 
 	/** Lets the window lay itself out, as its next frames would. */

@@ -64,7 +64,7 @@ public class SharingAndBridgeTest extends KidTvTestCase {
 	public void itemMessageOpensTheShareDialogForTheItem() throws Exception {
 		Intent intent = new Intent().putExtra("uid", "12").putExtra("title", "공룡 동요").putExtra("searchkeyword", "");
 		ItemList items = Robolectric.buildActivity(ItemList.class, intent).setup().get();
-		ListView list = rows(items, (ListView) ((android.view.ViewGroup) items.findViewById(android.R.id.content)).getChildAt(0), 2);
+		ListView list = list(items, 2);
 		child(list, 0, R.id.item_cate_top_msg).performClick();
 		items.getSupportFragmentManager().executePendingTransactions();
 		View popup = ((DialogFragment) items.getSupportFragmentManager().findFragmentByTag("insdgo")).getView();
