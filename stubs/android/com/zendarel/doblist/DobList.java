@@ -18,7 +18,6 @@ import com.zendarel.doblist.exceptions.NoListviewException;
 
 public class DobList {
 	private ListView listView;
-	private View emptyView;
 	private ProgressBar footer;
 	private OnLoadMoreListener onLoadMoreListener;
 	private boolean loading;
@@ -56,7 +55,6 @@ public class DobList {
 	}
 
 	public void setEmptyView(View emptyView) {
-		this.emptyView = emptyView;
 		listView.setEmptyView(emptyView);
 	}
 
@@ -65,7 +63,7 @@ public class DobList {
 	}
 
 	public void startCentralLoading() throws NoEmptyViewException {
-		if (emptyView == null) {
+		if (listView.getEmptyView() == null) {
 			throw new NoEmptyViewException();
 		}
 		setLoading(true);

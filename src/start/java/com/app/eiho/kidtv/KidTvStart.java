@@ -44,20 +44,13 @@ public class KidTvStart {
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity intro = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-			next = shadowOf(intro).getNextStartedActivity();
-		}
+		KidTvTestCase.waitUntil(intro::isFinishing);
+		Intent next = shadowOf(intro).getNextStartedActivity();
 		System.out.println("Intro started: " + next.getComponent().getShortClassName());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		ListView list = (ListView) main.findViewById(R.id.mListView);
 		View banner = main.findViewById(R.id.main_down_baner);
-		for (int i = 0; i < 100 && banner.getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		KidTvTestCase.waitUntil(() -> banner.getVisibility() == View.VISIBLE);
 		Thread.sleep(500);
 		ShadowLooper.idleMainLooper();
 

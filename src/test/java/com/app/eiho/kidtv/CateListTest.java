@@ -68,7 +68,7 @@ public class CateListTest extends KidTvTestCase {
 
 	@Test
 	public void searchOpensTheChannelsWhoseNameHoldsTheKeyword() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = main();
 		main.getSupportActionBar().getCustomView().findViewById(R.id.searchbtn).performClick();
 		main.getSupportFragmentManager().executePendingTransactions();
 		DialogFragment popup = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("insd");

@@ -23,14 +23,6 @@ public class ItemsTest extends KidTvTestCase {
 		return ((TextView) child(list, row, id)).getText().toString();
 	}
 
-	private static MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	private static ListView channels(MainActivity main) throws InterruptedException {
-		return rows(main, (ListView) main.findViewById(R.id.mListView), 20);
-	}
-
 	/** ItemList of channel 11 (핑크 동요), opened by tapping its row on the main screen. */
 	private static ItemList itemList() throws Exception {
 		MainActivity main = main();

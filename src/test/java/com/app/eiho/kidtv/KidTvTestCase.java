@@ -48,6 +48,15 @@ public abstract class KidTvTestCase {
 		assertTrue(condition.getAsBoolean());
 	}
 
+	static MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The main screen's channel list, once its 20 channels are there. */
+	static ListView channels(MainActivity main) throws InterruptedException {
+		return rows(main, (ListView) main.findViewById(R.id.mListView), 20);
+	}
+
 	/** Waits until the list has at least n rows and returns it laid out. */
 	static ListView rows(Activity activity, ListView list, int n) throws InterruptedException {
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= n);

@@ -28,14 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends KidTvTestCase {
 
-	private MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	private ListView channels(MainActivity main) throws InterruptedException {
-		return rows(main, (ListView) main.findViewById(R.id.mListView), 20);
-	}
-
 	@Test
 	public void listsTheChannelsWithTheirCountsMessagesAndNewIcons() throws Exception {
 		MainActivity main = main();

@@ -27,8 +27,8 @@ public class SharingAndBridgeTest extends KidTvTestCase {
 
 	@Test
 	public void shareStartsEachInstalledAppOrAsksToInstallIt() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ListView channels = rows(main, (ListView) main.findViewById(R.id.mListView), 20);
+		MainActivity main = main();
+		ListView channels = channels(main);
 		child(channels, 0, R.id.kakastory).performClick();
 		main.getSupportFragmentManager().executePendingTransactions();
 		View popup = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("insdgo")).getView();
