@@ -120,8 +120,6 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
        
         setContentView(R.layout.activity_cate);
 
-		new MainDownAdCheck().execute();
-		
 		cur_page = 1;
 		
     	list = (ListView)findViewById(R.id.mListView);
@@ -393,6 +391,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 				            		
 	            	}            	
 	            	
+	            	if(cur_page == 1) new MainDownAdCheck().execute();
                 cur_page++;//increase the page to get data for scroll event call next
             }
 

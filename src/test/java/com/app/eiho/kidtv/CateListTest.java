@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -43,7 +44,6 @@ public class CateListTest extends KidTvTestCase {
 		ListView list = rows(cate, (ListView) cate.findViewById(R.id.mListView), 10);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(10, rowCount(list));
-		assertEquals(View.GONE, cate.findViewById(R.id.cate_down_baner).getVisibility());
 
 		scrollToTheEnd(list);
 		waitUntil(() -> rowCount(list) == 12);
@@ -51,6 +51,15 @@ public class CateListTest extends KidTvTestCase {
 		scrollToTheEnd(list);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(12, rowCount(list));
+	}
+
+	@Test
+	public void ownBottomBannerShowsWhenTheAdSlotIsOffAndOpensItsUrl() throws Exception {
+		CateList cate = cateList("2", "동화", "");
+		View banner = cate.findViewById(R.id.cate_down_baner);
+		waitUntil(() -> banner.getVisibility() == View.VISIBLE);
+		banner.performClick();
+		assertEquals(Uri.parse("http://kidshare.example/club"), shadowOf(cate).getNextStartedActivity().getData());
 	}
 
 	@Test
