@@ -1,8 +1,8 @@
 /*
  * Stand-in for the DobList library (served by no registry here): a small working replacement with
  * only the members that KidTV calls. When the end of a list that has rows comes into view, no load
- * is running and the list has grown since the last call, it turns loading on, shows the footer and
- * calls onLoadMore with the list's item count.
+ * is running and the list has grown since the last call (or the user has scrolled since), it turns
+ * loading on, shows the footer and calls onLoadMore with the list's item count.
  */
 package com.zendarel.doblist;
 
@@ -31,6 +31,7 @@ public class DobList {
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				lastCount = -1;
 			}
 
 			@Override

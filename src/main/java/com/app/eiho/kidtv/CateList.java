@@ -76,6 +76,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
     private String gl_totalpage;
     
     private String resultof = null;
+    private String pageResultof = null;
 	
     
     
@@ -167,7 +168,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
     	topf = (TextView)v.findViewById(R.id.top_title);
 
     	
-    	if(!searchkeyword.equals(""))topf.setText("검색("+ gl_num +"):"+ searchkeyword);
+    	if(!searchkeyword.equals(""))topf.setText("검색:"+ searchkeyword);
     	else topf.setText(Html.fromHtml(title));
     	
     	
@@ -352,16 +353,17 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 
             @Override
             protected void onPostExecute(String result){
-            	if( resultof == null){
+            	if( pageResultof == null){
 					Toast.makeText(getApplicationContext(), "일시적인 오류 입니다. 다시 시도 해 주세요.", Toast.LENGTH_SHORT).show();
+					dobList.finishLoading();
 
             	}else
             	{
 						
 				try {
 					
-					Log.e("resultof", resultof);
-					JSONObject jsonObj = new JSONObject(resultof);
+					Log.e("resultof", pageResultof);
+					JSONObject jsonObj = new JSONObject(pageResultof);
 					JSONArray jsonArray = jsonObj.getJSONArray("data"); 
 					gl_num = jsonObj.getString("num");
 					gl_totalpage = jsonObj.getString("totalpage");
@@ -392,7 +394,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 	            	}            	
 	            	
 	            	if(cur_page == 1) new MainDownAdCheck().execute();
-                cur_page++;//increase the page to get data for scroll event call next
+                if(pageResultof != null) cur_page++;//increase the page to get data for scroll event call next
             }
 
             @Override
@@ -404,6 +406,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
     // The page sent to the server is always cur_page; the argument is not used.
     private void uploadData(int page)
     {
+        pageResultof = null;
         try {
             URL url = new URL(DeveloperKey.Server + "/SampleApp/app/android/json/JsonDataOutput.php?mode=CateList&view_yn=Y&page="+ cur_page +"&cate_top_uid="+ uid +"&s_word="+ URLEncoder.encode(searchkeyword,"UTF-8") );
 
@@ -460,7 +463,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
         is.close();
 
         Log.e("LOG2", new String(byteData));
-        resultof = new String(byteData);
+        pageResultof = new String(byteData);
 
 
     }
@@ -585,7 +588,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 	}
 	
 	
-	// Restarts the app from the intro screen on any uncaught exception
+	// Restarts the app from the intro screen on any uncaught exception, then hands the exception on to the handler before
 	class UncaughtExceptionHandlerApplication implements Thread.UncaughtExceptionHandler {
 
 		@Override
@@ -594,6 +597,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 		      Intent intent = new Intent(getApplication(),IntroActivity.class);
 		      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		      startActivity(intent);
+		      mUncaughtExceptionHandler.uncaughtException(thread, ex);
 		}
 	} 
 	
@@ -681,6 +685,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 	   
 	     private void uploadDataNotice(String PostURL)
 	     {
+	         resultof = null;
 	         try {
 	             URL url = new URL(PostURL);
 

@@ -46,6 +46,7 @@ public class IntroActivity extends Activity {
     String pre_password = "";
 	
     private Context appContext = null;
+    private final Handler handler = new Handler();
     
     
 	@Override
@@ -84,7 +85,6 @@ public class IntroActivity extends Activity {
 		// Always true, so the network alert in the else branch is never shown.
 		boolean net_flag = true;
 		if (net_flag) {
-			Handler handler = new Handler();
 			// Waits three seconds so the intro layout stays visible, then reads the saved account
 			// and starts the server check off the UI thread.
 			handler.postDelayed(new Runnable() {
@@ -217,6 +217,8 @@ public class IntroActivity extends Activity {
 	
 	
 	protected void onDestroy(){		
+		// The check that has not started yet is not started once the intro has been left.
+		handler.removeCallbacksAndMessages(null);
 		// appContext is null unless init() was called, and this line passes it to
 		// GCMRegistrar.onDestroy as it is.
 		GCMRegistrar.onDestroy(appContext);

@@ -160,8 +160,8 @@ public class ItemAdapter_item extends ArrayAdapter<Items> {
 			history_item.setImageResource(R.drawable.saveicon_off);
 			
 			String Uid = "";
-			// A new helper and writable database are opened on every getView call. The query below
-			// runs on the UI thread for each row bound.
+			// A new helper and writable database are opened on every getView call, and closed once the
+			// query below has run. It runs on the UI thread for each row bound.
 			helper = new MySQLiteOpenHelper(v.getContext(), "person.db", null, 1);
 	        db = helper.getWritableDatabase();
 	        ContentValues values = new ContentValues();
@@ -178,6 +178,7 @@ public class ItemAdapter_item extends ArrayAdapter<Items> {
 	        // The cursor is closed before any branching so it is released even when no row
 	        // matched.
 	        results.close();
+	        helper.close();
 	        
 	        if(!Uid.equals(""))
 	        {

@@ -138,6 +138,7 @@ public class ItemAdapter_item_allplay extends ArrayAdapter<Items> {
 	        }
 	        
 	        results.close();
+	        helper.close();
 	        
 	        if(!Uid.equals(""))
 	        {

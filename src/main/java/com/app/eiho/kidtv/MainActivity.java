@@ -71,6 +71,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 	private InterstitialAd interstitial;
 	private Thread.UncaughtExceptionHandler mUncaughtExceptionHandler;
 	private String resultof=null;
+	private String pageResultof=null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -286,6 +287,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 	
 	
 	private void uploadDataNotice(String PostURL){
+		resultof = null;
 		try{
 			URL url = new URL(PostURL);
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -332,6 +334,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 	
 	
 	private void uploadData(int page){
+		pageResultof = null;
 		try{
 			URL url = new URL(DeveloperKey.Server + "/EihoApp/app/android/json/JsonDataOutput.php?mode=CateList&view_yn=Y&ch_yn=Y&page="+cur_page+"&pagesize=100");
 			
@@ -364,7 +367,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
     			is.close();
     			Log.e("LOG2", new String(byteData));
     			
-    			resultof = new String(byteData);  
+    			pageResultof = new String(byteData);  
     			
 			}else{
 				Log.e("LOG", String.format("Received the response code %d from the URL %s", mHttpResult, url));
@@ -485,18 +488,19 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 
 		@Override
 		protected void onPostExecute(String result) { 
-			if(resultof == null){
+			if(pageResultof == null){
 				Toast.makeText(getApplicationContext(), "일시적인 오류 입니다. 다시 시도 해 주세요.", Toast.LENGTH_SHORT).show();
+				dobList.finishLoading();
 			}else
 			{
 			try {
-				Log.e("resultof", resultof);
-				JSONObject jsonObj = new JSONObject(resultof);
+				Log.e("resultof", pageResultof);
+				JSONObject jsonObj = new JSONObject(pageResultof);
 				JSONArray jsonArray = jsonObj.getJSONArray("data");
 				gl_num = jsonObj.getString("num");
 				gl_totalpage = jsonObj.getString("totalpage");
 				
-				if(gl_num != "0"){
+				if(!"0".equals(gl_num)){
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject c = jsonArray.getJSONObject(i);
 					 item = new Items("str1", "str2", "str3",c.getString("uid"), c.getString("nm")+c.getString("item_count") ,c.getString("file_01"), c.getString("display_num"), c.getString("view_yn"),c.getString("url"), c.getString("cate_top_msg"), " ItemNum",  c.getString("new_yn"),c.getString("item_count"));
@@ -525,8 +529,8 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 				}, 2000);
 			}
 			}
-			cur_page = cur_page + 1;  	
-			if(DeveloperKey.MainNoticeView.equals("Y")){
+			if(pageResultof != null) cur_page = cur_page + 1;  	
+			if(from == 1 && DeveloperKey.MainNoticeView.equals("Y")){
 				new Notice().execute();
 			}
 			
@@ -773,7 +777,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 	        Intent a = new Intent(getApplication(), IntroActivity.class);
 	        a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        startActivity(a);
-	        
+	        mUncaughtExceptionHandler.uncaughtException(thread, ex);
 	        
 	    }
 

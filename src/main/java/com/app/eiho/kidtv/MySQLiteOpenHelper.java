@@ -36,5 +36,6 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
 			values.put("Uid", uid);
 			db.insert("item_history", null, values);
 		}
+		close();
 	}
 }

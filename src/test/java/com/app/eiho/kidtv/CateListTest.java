@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +34,9 @@ public class CateListTest extends KidTvTestCase {
 		return list.getAdapter().getCount() - list.getFooterViewsCount();
 	}
 
-	/** What the list tells its scroll listener when the user has scrolled its last row into view. */
+	/** What the list tells its scroll listener when the user scrolls its last row into view. */
 	private static void scrollToTheEnd(ListView list) {
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
 		shadowOf(list).getOnScrollListener().onScroll(list, list.getCount() - 4, 4, list.getCount());
 	}
 
@@ -45,6 +49,12 @@ public class CateListTest extends KidTvTestCase {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(10, rowCount(list));
 
+		String server = DeveloperKey.Server;
+		DeveloperKey.Server = "http://127.0.0.1:1";
+		scrollToTheEnd(list);
+		waitUntil(() -> "일시적인 오류 입니다. 다시 시도 해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(10, rowCount(list));
+		DeveloperKey.Server = server;
 		scrollToTheEnd(list);
 		waitUntil(() -> rowCount(list) == 12);
 		assertEquals("생일 노래0", ((TextView) list.getAdapter().getView(11, null, list).findViewById(R.id.nm)).getText().toString());
@@ -55,9 +65,16 @@ public class CateListTest extends KidTvTestCase {
 
 	@Test
 	public void ownBottomBannerShowsWhenTheAdSlotIsOffAndOpensItsUrl() throws Exception {
-		CateList cate = cateList("2", "동화", "");
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		CateList cate = cateList("1", "동요", "");
+		background.runAll();
+		ShadowLooper.idleMainLooper();
+		scrollToTheEnd((ListView) cate.findViewById(R.id.mListView)); // the next page is read before the banner's check answers
+		background.runAll();
+		ShadowLooper.idleMainLooper();
 		View banner = cate.findViewById(R.id.cate_down_baner);
-		waitUntil(() -> banner.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, banner.getVisibility());
 		banner.performClick();
 		assertEquals(Uri.parse("http://kidshare.example/club"), shadowOf(cate).getNextStartedActivity().getData());
 	}

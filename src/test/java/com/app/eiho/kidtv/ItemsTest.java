@@ -110,11 +110,13 @@ public class ItemsTest extends KidTvTestCase {
 		child(list, 0, R.id.history_item).performClick();
 		assertEquals(R.drawable.saveicon_on, shown(child(list, 0, R.id.history_item)));
 		assertEquals(R.drawable.saveicon_off, shown(child(list, 1, R.id.history_item)));
+		assertFalse(((ItemAdapter_item) list.getAdapter()).db.isOpen());
 
 		Intent intent = new Intent().putExtra("uid", "11").putExtra("title", "핑크 동요").putExtra("toption", "allplay");
 		Allplay allplay = Robolectric.buildActivity(Allplay.class, intent).setup().get();
 		ListView all = list(allplay, 3);
 		assertEquals(R.drawable.saveicon_on, shown(child(all, 0, R.id.allplay_history)));
+		assertFalse(((ItemAdapter_item_allplay) all.getAdapter()).db.isOpen());
 		child(all, 0, R.id.allplay_history).performClick();
 		assertEquals(R.drawable.saveicon_off, shown(child(all, 0, R.id.allplay_history)));
 		assertEquals(R.drawable.saveicon_off, shown(child(list, 0, R.id.history_item)));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -18,11 +19,15 @@ import android.widget.TextView;
 
 import com.app.eiho.kidtv.util.TouchableWrapper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +47,21 @@ public class MainActivityTest extends KidTvTestCase {
 
 	@Test
 	public void unreachableServerShowsTheErrorToast() throws Exception {
+		String server = DeveloperKey.Server;
 		DeveloperKey.Server = "http://127.0.0.1:1";
 		main();
 		waitUntil(() -> "일시적인 오류 입니다. 다시 시도 해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
+
+		// The channels come, then the server goes: the notices' request fails and nothing else is read as notices.
+		DeveloperKey.Server = server;
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+		Thread.sleep(500);
+		DeveloperKey.Server = "http://127.0.0.1:1";
+		ShadowToast.reset();
+		MainActivity main = controller.start().resume().visible().get();
+		channels(main);
+		waitUntil(() -> "일시적인 오류 입니다. 다시 시도 해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, main.findViewById(R.id.notice_img).getVisibility());
 	}
 
 	@Test
@@ -135,14 +152,21 @@ public class MainActivityTest extends KidTvTestCase {
 	}
 
 	@Test
-	public void anUncaughtExceptionRestartsFromTheIntro() throws Exception {
+	public void anUncaughtExceptionRestartsFromTheIntroAndReachesTheHandlerBefore() throws Exception {
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		List<Throwable> passedOn = new ArrayList<>();
+		RuntimeException crash = new RuntimeException();
 		try {
-			MainActivity main = main();
-			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException());
-			Intent intro = shadowOf(main).getNextStartedActivity();
-			assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
-			assertTrue((intro.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+			for (int i = 0; i < 2; i++) {
+				Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
+				Activity screen = i == 0 ? main() : Robolectric.buildActivity(CateList.class,
+						new Intent().putExtra("uid", "2").putExtra("title", "동화").putExtra("searchkeyword", "")).setup().get();
+				Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+				Intent intro = shadowOf(screen).getNextStartedActivity();
+				assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+				assertTrue((intro.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+			}
+			assertEquals(Arrays.asList(crash, crash), passedOn);
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(before);
 		}
