@@ -27,8 +27,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends KidTvTestCase {
@@ -54,13 +55,16 @@ public class MainActivityTest extends KidTvTestCase {
 
 		// The channels come, then the server goes: the notices' request fails and nothing else is read as notices.
 		DeveloperKey.Server = server;
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-		Thread.sleep(500);
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		MainActivity main = main();
+		background.runAll();
 		DeveloperKey.Server = "http://127.0.0.1:1";
+		ShadowLooper.idleMainLooper();
 		ShadowToast.reset();
-		MainActivity main = controller.start().resume().visible().get();
-		channels(main);
-		waitUntil(() -> "일시적인 오류 입니다. 다시 시도 해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
+		background.runAll();
+		ShadowLooper.idleMainLooper();
+		assertEquals("일시적인 오류 입니다. 다시 시도 해 주세요.", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, main.findViewById(R.id.notice_img).getVisibility());
 	}
 
