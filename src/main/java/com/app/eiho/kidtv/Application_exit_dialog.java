@@ -17,8 +17,7 @@ public class Application_exit_dialog extends DialogFragment implements AdapterVi
 	private AdView mAdView;
 	
     public static Application_exit_dialog newInstance() {
-    	Application_exit_dialog f = new Application_exit_dialog();
-        return f;
+        return new Application_exit_dialog();
     }
 
     View root;

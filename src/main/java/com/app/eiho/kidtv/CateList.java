@@ -324,8 +324,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 	}
 
 	protected void addDummyData(int page) {
-		initOperation BigOperation = new initOperation(page, psize);
-	    BigOperation.execute();
+		new initOperation(page, psize).execute();
 	}
 
 
@@ -668,10 +667,8 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 									}
 								});
 								
-								String image_url222 =MainDownfile_01;
-								
-								ImageLoader imgLoader22 = new ImageLoader(getApplication());
-								imgLoader22.DisplayImage(image_url222, main_down_baner);
+								ImageLoader imgLoader = new ImageLoader(getApplication());
+								imgLoader.DisplayImage(MainDownfile_01, main_down_baner);
 						        
 							}
 							

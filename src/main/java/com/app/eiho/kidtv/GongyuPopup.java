@@ -35,9 +35,7 @@ public class GongyuPopup extends DialogFragment {
 	
 	public static GongyuPopup newInstance() {
 
-		GongyuPopup f = new GongyuPopup();
-
-		return f;
+		return new GongyuPopup();
 	}
 
 
@@ -214,22 +212,11 @@ public class GongyuPopup extends DialogFragment {
 	boolean isAppInstalled(String strAppPackage) {
 
 		try {
-			boolean boolAppInstallFlag = false;
-			// Same value as PackageManager.GET_ACTIVITIES.
-			final int GET_ACTIVITIES = 0x00000001;
-
 			PackageManager packageManager = getActivity().getPackageManager();
 			PackageInfo pkgInfo = packageManager.getPackageInfo(strAppPackage,
-					GET_ACTIVITIES);
+					PackageManager.GET_ACTIVITIES);
 			
-			if (pkgInfo != null) {
-
-				boolAppInstallFlag = true;
-			} else {
-
-				boolAppInstallFlag = false;
-			}
-			return boolAppInstallFlag;
+			return pkgInfo != null;
 
 		} catch (final PackageManager.NameNotFoundException e) {
 

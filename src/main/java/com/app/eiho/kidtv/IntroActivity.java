@@ -177,7 +177,7 @@ public class IntroActivity extends Activity {
 			dataOS.writeBytes("\r\n");
 
 			int responseCode = conn.getResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				InputStream is = conn.getInputStream();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				byte[] byteBuffer = new byte[1024];

@@ -80,10 +80,10 @@ public class ItemAdapter extends ArrayAdapter<Items> {
               // are not applied.
               v = li.inflate(R.layout.listitem_linear, null);
           }
-          Items items = arrayItem.get(position);
+          Items item = arrayItem.get(position);
           // If the item is null, a recycled row is returned with its old text and listeners
           // untouched.
-          if (items != null) {
+          if (item != null) {
               
          	  ViewHolder holder = new ViewHolder();
               
@@ -97,10 +97,8 @@ public class ItemAdapter extends ArrayAdapter<Items> {
               ImageView new_yn = (ImageView) v.findViewById(R.id.newicon);
               RelativeLayout as = (RelativeLayout) v.findViewById(R.id.golay);
               
-              ImageView image = holder.file_01;
 	           
                  
-              Items item = getItem(position);
 	            
 	            
 	            // new_yn must not be null. Calling equals on the literal "Y" would also treat a
@@ -117,19 +115,17 @@ public class ItemAdapter extends ArrayAdapter<Items> {
                 nm.setText(Html.fromHtml(item.nm));
                 cate_top_msg.setText(item.cate_top_msg);
                 
-                String image_url;                
-                image_url = item.file_01;	
                 
 	            // A new ImageLoader is created for each row bind.
 	            ImageLoader imgLoader = new ImageLoader(context);	            
-                imgLoader.DisplayImage(image_url, image);
+                imgLoader.DisplayImage(item.file_01, holder.file_01);
 	            
                kakastory.setOnClickListener(new View.OnClickListener() {
          			@Override
          			public void onClick(View v) {
          				// A tap with no listener registered does nothing.
          				if(adptCallback!=null)
-        					 adptCallback.onButton1Click(items);
+        					 adptCallback.onButton1Click(item);
         				
          			}
                });
@@ -165,9 +161,8 @@ public class ItemAdapter extends ArrayAdapter<Items> {
 						else
 						{
 														
-						    	String asss =item.url;
 							
-						    Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(asss));	
+						    Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(item.url));	
 							// This uses the constructor's context rather than v.getContext(); if
 							// that context is not an Activity, the intent would need
 							// FLAG_ACTIVITY_NEW_TASK.
@@ -191,9 +186,8 @@ public class ItemAdapter extends ArrayAdapter<Items> {
 						else
 						{
 							
-							String asss =item.url;
 							
-						    Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(asss));	
+						    Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(item.url));	
 							context.startActivity(i);							
 						}
 					}

@@ -1,7 +1,6 @@
 package com.app.eiho.kidtv;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -86,8 +85,6 @@ public class ItemAdapter_item extends ArrayAdapter<Items> {
 			v = li.inflate(R.layout.listitem_item, null);
 			holder = new ViewHolder();
 
-			final Items item = arrayItem.get(position);
-			
 			holder.damgi = (ImageView) v.findViewById(R.id.damgi);
 			// holder.position records only the position the row was first inflated for. It is not
 			// updated when the view is recycled.
@@ -99,8 +96,7 @@ public class ItemAdapter_item extends ArrayAdapter<Items> {
 			holder = (ViewHolder) v.getTag();
 		}
 		
-		// The item is fetched again here because the one read when inflating is scoped to that
-		// block. Recycled rows must be rebound from the current position.
+		// Recycled rows must be rebound from the current position.
 		final Items item = arrayItem.get(position);
 		if (item != null) 
 		{
@@ -129,14 +125,9 @@ public class ItemAdapter_item extends ArrayAdapter<Items> {
 			
 			msg_cate.setText(Html.fromHtml(item.cate_top_msg));
 			
-			ImageView image = holder.file_01;
-			
-			Items arr = getItem(position);
-			String image_url = arr.file_01;
-			
 			ImageLoader imgLoader = new ImageLoader(this.context);
 			
-			imgLoader.DisplayImage(image_url, image);
+			imgLoader.DisplayImage(item.file_01, holder.file_01);
 			
 			item_play.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
@@ -164,7 +155,6 @@ public class ItemAdapter_item extends ArrayAdapter<Items> {
 			// query below has run. It runs on the UI thread for each row bound.
 			helper = new MySQLiteOpenHelper(v.getContext(), "person.db", null, 1);
 	        db = helper.getWritableDatabase();
-	        ContentValues values = new ContentValues();
 	        String sql = "select * from item_history where Uid = ?;";
 	        Cursor results = db.rawQuery(sql, new String[] { String.valueOf(item.uid) });
 	        if(results.moveToFirst())
@@ -225,8 +215,7 @@ public class ItemAdapter_item extends ArrayAdapter<Items> {
 					// YouTube player at time 0. The context cast to Activity requires the list to
 					// be hosted in an Activity.
 					String serverKey = "YOUR_YOUTUBE_API_KEY";
-					Intent inte = new Intent(v.getContext(), ItemPlay.class);
-					inte = YouTubeStandalonePlayer.createVideoIntent((Activity) v.getContext(),
+					Intent inte = YouTubeStandalonePlayer.createVideoIntent((Activity) v.getContext(),
 							serverKey, item.url, 0, true, true);
 					v.getContext().startActivity(inte);
 				}

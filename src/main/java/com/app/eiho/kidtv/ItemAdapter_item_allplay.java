@@ -1,6 +1,5 @@
 package com.app.eiho.kidtv;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -105,14 +104,9 @@ public class ItemAdapter_item_allplay extends ArrayAdapter<Items> {
 			
 			RelativeLayout RelativeLayoutclick = (RelativeLayout) view.findViewById(R.id.RelativeLayoutclick);
 
-			ImageView image = holder.file_01;
-
-			Items arr = getItem(position);
-			String image_url = arr.file_01;
-
 			ImageLoader imgLoader = new ImageLoader(this.context);
 
-			imgLoader.DisplayImage(image_url, image);
+			imgLoader.DisplayImage(item.file_01, holder.file_01);
 
 			ImageView allplay_damgi = (ImageView) view.findViewById(R.id.allplay_damgi);
 			ImageView allplay_history = (ImageView) view.findViewById(R.id.allplay_history);
@@ -126,7 +120,6 @@ public class ItemAdapter_item_allplay extends ArrayAdapter<Items> {
 			String Uid = "";
 			helper = new MySQLiteOpenHelper(view.getContext(), "person.db", null, 1);
 	        db = helper.getWritableDatabase();
-	        ContentValues values = new ContentValues();
 	        String sql = "select * from item_history where Uid = ?;";
 	        Cursor results = db.rawQuery(sql, new String[] { String.valueOf(item.uid) });
 	        if(results.moveToFirst())

@@ -81,8 +81,6 @@ public class ItemAdapter_notice extends ArrayAdapter<Items_notice> {
 			v = li.inflate(R.layout.listitem_notice, null);
 			holder = new ViewHolder();
 
-			final Items_notice item = arrayItem.get(position);
-			
 			// Recorded only on first inflation. A recycled view keeps the position it was created
 			// for.
 			holder.position = position;

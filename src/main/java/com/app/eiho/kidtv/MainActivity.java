@@ -83,7 +83,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 		super.onCreate(savedInstanceState);
 		menu = new SlidingMenu(this);
 		menu.setMode(SlidingMenu.LEFT);
-		menu.setTouchModeAbove(0);
+		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		menu.setShadowDrawable(R.drawable.shadow);
         menu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         menu.setFadeDegree(0.35f);
@@ -248,7 +248,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 			dobList.register(listView);
 
 			dobList.addDefaultLoadingFooterView();
-			View lay = (View) findViewById(R.id.noItems);
+			View lay = findViewById(R.id.noItems);
 			dobList.setEmptyView(lay);
 			dobList.setOnLoadMoreListener(new OnLoadMoreListener() { 
 				@Override
@@ -471,7 +471,6 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 		@Override
 		protected void onProgressUpdate(Void... values) { }
 		initOperation(int from, int to) {
-			super();
 			this.from = from;
 			this.to = to;
 		}
@@ -589,7 +588,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 							public void onClick(View v) {
 								if (out_url.equals("")) {
 									if(!in_url.equals("")){
-									String[] str = new String(in_url).split("//");
+									String[] str = in_url.split("//");
 									Intent intent = new Intent(v.getContext(), ItemList.class);
 									intent.putExtra("uid", str[0]);
 									intent.putExtra("title", str[1]);
@@ -631,7 +630,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 									
 									if (out_url.equals("")) {
 										if(!in_url.equals("")){
-										String[] str = new String(in_url).split("//");
+										String[] str = in_url.split("//");
 										Intent intent = new Intent(v.getContext(), ItemList.class);
 										intent.putExtra("uid", str[0]);
 										intent.putExtra("title", str[1]);
@@ -669,10 +668,8 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
  
         @Override
         protected void onPostExecute(Void result) { 
-        	String s = resultof;
-        
         	try {
-        				if(s != null){
+        				if(resultof != null){
 		        		Log.e("resultof", resultof);
 		               JSONObject jsonObjas = new JSONObject(resultof);
 		               JSONArray jsonArrayas = jsonObjas.getJSONArray("data");
@@ -708,9 +705,8 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 							}
 						});
 		            	
-		            	String image_url222 = MainDownfile_01;
-						ImageLoader imgLoader22 = new ImageLoader(getApplication());
-						imgLoader22.DisplayImage(image_url222, main_down_baner);
+						ImageLoader imgLoader = new ImageLoader(getApplication());
+						imgLoader.DisplayImage(MainDownfile_01, main_down_baner);
 		            }
 		            new AdCheck().execute();	
         			}
