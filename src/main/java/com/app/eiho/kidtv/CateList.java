@@ -154,8 +154,8 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 				DeveloperKey.Share_file_01 = item.file_01;
 				DeveloperKey.Share_cate_top_msg = item.cate_top_msg;
 				
-		        FragmentManager fm2 = getSupportFragmentManager();
-		        new GongyuPopup().show(fm2, "insdgo");
+		        FragmentManager fm = getSupportFragmentManager();
+		        new GongyuPopup().show(fm, "insdgo");
 
 			}
 		});
@@ -299,7 +299,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 					if(cur_page <= Integer.valueOf(gl_totalpage))
 					{
 						
-						addDummyData(cur_page);
+						loadPage(cur_page);
 					}
 					else {
 						if (dobList.isLoading())
@@ -320,10 +320,10 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 			ignored.printStackTrace();
 			dobList.finishLoading();
 		}
-		addDummyData(cur_page);
+		loadPage(cur_page);
 	}
 
-	protected void addDummyData(int page) {
+	protected void loadPage(int page) {
 		new initOperation(page, psize).execute();
 	}
 
@@ -492,7 +492,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
     }
     
     
-    private class sendingpost33333 extends AsyncTask<Void, Void, Void> 
+    private class sendingpost extends AsyncTask<Void, Void, Void> 
 	{
         JSONObject jsonObj = null;
         JSONArray jsonArray = null;

@@ -95,7 +95,7 @@ public class ItemAdapter extends ArrayAdapter<Items> {
               
               TextView cate_top_msg = (TextView) v.findViewById(R.id.cate_top_msg);
               ImageView new_yn = (ImageView) v.findViewById(R.id.newicon);
-              RelativeLayout as = (RelativeLayout) v.findViewById(R.id.golay);
+              RelativeLayout golay = (RelativeLayout) v.findViewById(R.id.golay);
               
 	           
                  
@@ -145,7 +145,7 @@ public class ItemAdapter extends ArrayAdapter<Items> {
                });
                
                					
-				as.setOnClickListener(new View.OnClickListener() {
+				golay.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						
 						// An empty url opens the item's list inside the app, and any other value

@@ -124,9 +124,9 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 				DeveloperKey.Share_nm = items.nm;
 				DeveloperKey.Share_file_01 = items.file_01;
 				DeveloperKey.Share_cate_top_msg = items.cate_top_msg;
-				FragmentManager fm2 = getSupportFragmentManager();
-				GongyuPopup editNameDialog2 = new GongyuPopup();
-				editNameDialog2.show(fm2, "insdgo");
+				FragmentManager fm = getSupportFragmentManager();
+				GongyuPopup gongyuPopup = new GongyuPopup();
+				gongyuPopup.show(fm, "insdgo");
 				
 			}
 		});
@@ -204,8 +204,8 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 			@Override
 			public void onClick(View v) {
 				FragmentManager fm = getSupportFragmentManager();
-				SearchPopup editNameDialog = new SearchPopup();
-				editNameDialog.show(fm, "insd");
+				SearchPopup searchPopup = new SearchPopup();
+				searchPopup.show(fm, "insd");
 				
 			}
 		});
@@ -255,7 +255,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 				public void onLoadMore(int totalItemCount) { 
 					Log.e("onloadmore", "onloadmore");
 					if(cur_page <= Integer.valueOf(gl_totalpage)){
-						addDummyData(cur_page);
+						loadPage(cur_page);
 					}else{ 
 						if(dobList.isLoading()) {
 							dobList.finishLoading();
@@ -276,10 +276,10 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 			dobList.finishLoading();
 		}
 
-		addDummyData(cur_page);
+		loadPage(cur_page);
 	}
 
-	protected void addDummyData(int page) {
+	protected void loadPage(int page) {
 		new initOperation(page, psize).execute();
 
 	}
@@ -434,9 +434,9 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 			if(AdCheck_outAll.equals("Y")){
 				displayInterstitail();
 			}
-			FragmentManager fm2 = getSupportFragmentManager();
-			Application_exit_dialog editNameDialog3 = new Application_exit_dialog();
-			editNameDialog3.show(fm2, "aed");
+			FragmentManager fm = getSupportFragmentManager();
+			Application_exit_dialog exitDialog = new Application_exit_dialog();
+			exitDialog.show(fm, "aed");
 			
 			
 			}
@@ -671,15 +671,15 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
         	try {
         				if(resultof != null){
 		        		Log.e("resultof", resultof);
-		               JSONObject jsonObjas = new JSONObject(resultof);
-		               JSONArray jsonArrayas = jsonObjas.getJSONArray("data");
+		               JSONObject jsonObj = new JSONObject(resultof);
+		               JSONArray jsonArray = jsonObj.getJSONArray("data");
 		
 		
-		               for (int i = 0; i < jsonArrayas.length(); i++) {
-		            	JSONObject cdd = jsonArrayas.getJSONObject(i);
-		            	MainDownAdCheck_outAll = cdd.getString("view_yn");
-		            	MainDownurl = cdd.getString("url");
-		            	MainDownfile_01 = cdd.getString("file_01");
+		               for (int i = 0; i < jsonArray.length(); i++) {
+		            	JSONObject c = jsonArray.getJSONObject(i);
+		            	MainDownAdCheck_outAll = c.getString("view_yn");
+		            	MainDownurl = c.getString("url");
+		            	MainDownfile_01 = c.getString("file_01");
 		            	
 		            	}
 		               
