@@ -143,7 +143,7 @@ public class CateList extends SherlockFragmentActivity implements TouchableWrapp
 			
 			@Override
 			public void onButton2Click(Items item) {
-				Toast.makeText(getApplicationContext(), item.str2, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), item.toption, Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override

@@ -121,7 +121,7 @@ public class ItemAdapter_item extends ArrayAdapter<Items> {
 			}
 			
 			nm.setText(Html.fromHtml(item.nm));
-			item_time.setText(Html.fromHtml(item.str1));
+			item_time.setText(Html.fromHtml(item.item_time));
 			
 			msg_cate.setText(Html.fromHtml(item.cate_top_msg));
 			

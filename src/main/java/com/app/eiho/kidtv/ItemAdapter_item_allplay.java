@@ -98,7 +98,7 @@ public class ItemAdapter_item_allplay extends ArrayAdapter<Items> {
 			
 			nm.setText(Html.fromHtml(item.nm));
 
-			item_time.setText(Html.fromHtml(item.str1));
+			item_time.setText(Html.fromHtml(item.item_time));
 
 			msg_cate.setText(Html.fromHtml(item.cate_top_msg));
 			
@@ -148,9 +148,9 @@ public class ItemAdapter_item_allplay extends ArrayAdapter<Items> {
 					
 				}
 			}
-			// str2 equal to "damgi" overrides any damgi_on chosen by the loop above, since
-			// damgi_ma is set last. item.str2 must be non-null here.
-			if(item.str2.equals("damgi")){
+			// toption equal to "damgi" overrides any damgi_on chosen by the loop above, since
+			// damgi_ma is set last. item.toption must be non-null here.
+			if(item.toption.equals("damgi")){
 				allplay_damgi.setImageResource(R.drawable.damgi_ma);
 			}
 			

@@ -67,15 +67,15 @@ public class ItemList extends SherlockFragmentActivity {
 		}
 	}
 
-	/** Loads up to 100 items into the list, their str2 set to str2. */
-	static void load(Context context, String query, final String str2, final ArrayList<Items> arrayItem,
+	/** Loads up to 100 items into the list, each with the given toption. */
+	static void load(Context context, String query, final String toption, final ArrayList<Items> arrayItem,
 			final ArrayAdapter<Items> adapter) {
 		new JsonData(context, query + "&pagesize=100") {
 			@Override
 			protected void onData(JSONArray data) throws JSONException {
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject c = data.getJSONObject(i);
-					arrayItem.add(new Items(c.getString("item_time"), str2, "", c.getString("uid"), c.getString("nm"),
+					arrayItem.add(new Items(c.getString("item_time"), toption, "", c.getString("uid"), c.getString("nm"),
 							c.getString("file_01"), "", "", c.getString("url"), c.getString("cate_top_msg"), "", "", ""));
 				}
 				adapter.notifyDataSetChanged();

@@ -12,13 +12,13 @@ public class Items implements Parcelable {
 	 * saveitem is not set by the constructor and has no getter here. It stays null unless assigned
 	 * directly.
 	 */
-	String str1, str2, str3, uid, nm, file_01, display_num, view_yn, url ,cate_top_msg, ItemNum, new_yn, item_count, saveitem;
+	String item_time, toption, str3, uid, nm, file_01, display_num, view_yn, url ,cate_top_msg, ItemNum, new_yn, item_count, saveitem;
 
-	public Items(String str1, String str2, String str3, String uid, String nm, String file_01,
+	public Items(String item_time, String toption, String str3, String uid, String nm, String file_01,
 			String display_num, String 	view_yn, String url, String cate_top_msg, String ItemNum, String new_yn, String item_count) 
 	{
-		this.str1 = str1;
-		this.str2 = str2;
+		this.item_time = item_time;
+		this.toption = toption;
 		this.str3 = str3;
 		this.uid = uid;
 		this.nm = nm;
@@ -32,14 +32,14 @@ public class Items implements Parcelable {
 		this.item_count = item_count;
 	}
 	
-	public String get_str1() 
+	public String get_item_time() 
 	{
-		return str1;
+		return item_time;
 	}
 	
-	public String get_str2() 
+	public String get_toption() 
 	{
-		return str2;
+		return toption;
 	}
 	
 	public String get_str3() 

@@ -115,7 +115,7 @@ public class MainActivity extends SherlockFragmentActivity implements TouchableW
 			
 			@Override
 			public void onButton2Click(Items items) {
-				Toast.makeText(getApplicationContext(), items.str2, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), items.toption, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
